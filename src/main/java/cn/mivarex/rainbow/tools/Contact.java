@@ -1,0 +1,7 @@
+package cn.mivarex.rainbow.tools;
+
+/**
+ * 联系人
+ */
+public class Contact {
+}

@@ -1,0 +1,162 @@
+package cn.mivarex.rainbow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import cn.mivarex.rainbow.activity.CommodyDitalActivity;
+import cn.mivarex.rainbow.activity.CommodyJDDitalActivity;
+import cn.mivarex.rainbow.activity.LoginActivity;
+import cn.mivarex.rainbow.activity.MainActivity;
+import cn.mivarex.rainbow.activity.WebActivity;
+import cn.mivarex.rainbow.entity.JinDMeuaGoodsBean;
+import cn.mivarex.rainbow.entity.UserConfig;
+import cn.mivarex.rainbow.fragment.RoundImageFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main screen: banner, JD goods and their filters, the four tabs, the goods and banner links. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private MainActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        Screens.backend();
+        Screens.signIn("13800000001", "123456", "1001").isJD = true;
+    }
+
+    private MainActivity start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> goods() != null && goods().getCount() == 14
+                && banner().getAdapter() != null));
+        return main;
+    }
+
+    private ViewPager banner() {
+        return main.findViewById(R.id.home_banner);
+    }
+
+    private GridView goods() {
+        return main.findViewById(R.id.gridview);
+    }
+
+    private String goodsName(int position) {
+        return ((JinDMeuaGoodsBean.GoodsDataBean) goods().getAdapter().getItem(position)).getGoodsName();
+    }
+
+    private void click(int id) {
+        main.findViewById(id).performClick();
+    }
+
+    @Test
+    public void showsTheBannerAndTheFirstCategorysGoods() {
+        start();
+        assertEquals(3, banner().getAdapter().getCount());
+        String texts = Screens.texts(main);
+        assertTrue(texts, texts.contains("美的电饭煲\n¥59.90"));
+        assertFalse(texts, texts.contains("华为蓝牙耳机"));
+        // the banner's background is the colour reported for the page on show
+        main.bgColor(1, Color.BLUE);
+        main.bgColor(0, Color.GREEN);
+        View back = main.findViewById(R.id.rl_banner);
+        assertEquals(Color.GREEN, ((ColorDrawable) back.getBackground()).getColor());
+        banner().setCurrentItem(1);
+        assertEquals(Color.BLUE, ((ColorDrawable) back.getBackground()).getColor());
+    }
+
+    @Test
+    public void jdBarResortsAppendsAndClears() {
+        start();
+        click(R.id.tv_jd_sale);
+        assertTrue(Screens.idleUntil(() -> goods().getCount() == 14 && goodsName(0).equals("小米扫地机器人")));
+        click(R.id.tv_jd_more);
+        assertTrue(Screens.idleUntil(() -> goods().getCount() == 18));
+        assertEquals("戴森吸尘器", goodsName(17));
+        click(R.id.tv_jd_default);
+        assertTrue(Screens.idleUntil(() -> goods().getCount() == 14 && goodsName(0).equals("美的电饭煲")));
+    }
+
+    @Test
+    public void goodsTapOpensItsDetailAfterResort() {
+        start();
+        click(R.id.tv_jd_sale);
+        assertTrue(Screens.idleUntil(() -> goods().getCount() > 0 && goodsName(0).equals("小米扫地机器人")));
+        goods().performItemClick(null, 0, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommodyJDDitalActivity.class.getName(), intent.getComponent().getClassName());
+        CommodyJDDitalActivity detail = Robolectric.buildActivity(CommodyJDDitalActivity.class, intent).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail).contains("小米扫地机器人\n¥279.90")));
+    }
+
+    @Test
+    public void menuFollowsThePagerAndMovesIt() {
+        start();
+        TextView home = main.findViewById(R.id.tv_menu1);
+        TextView mine = main.findViewById(R.id.tv_menu3);
+        assertTrue(home.isSelected());
+        ViewPager pager = main.findViewById(R.id.main_pager);
+        pager.setCurrentItem(2);
+        assertTrue(mine.isSelected());
+        assertFalse(home.isSelected());
+        assertEquals(main.getResources().getColor(R.color.main_app_color), mine.getCurrentTextColor());
+        assertEquals(main.getResources().getColor(R.color.gray_), home.getCurrentTextColor());
+        assertEquals(View.GONE, main.findViewById(R.id.rl_banner).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_jd).getVisibility());
+        click(R.id.tv_menu4);
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(((TextView) main.findViewById(R.id.tv_menu4)).isSelected());
+        click(R.id.tv_menu1);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(home.isSelected());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_banner).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_jd).getVisibility());
+    }
+
+    @Test
+    public void bannerTapsOpenWebOrTheShopGoods() {
+        start();
+        bannerPage(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://203.0.113.10/Public/ad/spring.html", web.getStringExtra("url"));
+        bannerPage(1).performClick();
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals("tb1001", shop.getStringExtra("goodIds"));
+        CommodyDitalActivity detail = Robolectric.buildActivity(CommodyDitalActivity.class, shop).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail).contains("夏季纯棉短袖T恤\n¥39.00")));
+    }
+
+    private View bannerPage(int dex) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RoundImageFragment && f.getArguments().getInt("dex") == dex) {
+                return f.getView().findViewById(R.id.img_view);
+            }
+        }
+        throw new AssertionError("no banner page " + dex);
+    }
+
+    @Test
+    public void notLoggedInOpensLogin() {
+        UserConfig.instance().isLogin = false;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
