@@ -5,8 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.mivarex.rainbow.Screens.clicked;
+import static cn.mivarex.rainbow.Screens.open;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -60,29 +61,13 @@ public class CentreTest {
     /** HuashengFragment of the signed-in user, in a plain FragmentActivity. */
     private HuashengFragment centre(String phone, String pwd, String uid) {
         Screens.signIn(phone, pwd, uid).nickname_l = "";
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HuashengFragment centre = new HuashengFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
+        host = Screens.host(centre).get();
         return centre;
     }
 
     private static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The activity the intent starts. */
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static Intent clicked(Activity from, android.view.View view) {
-        view.performClick();
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private String nickname(String phone) {
@@ -121,7 +106,7 @@ public class CentreTest {
 
         User_withdraw_Cash_Activity cash = open(User_withdraw_Cash_Activity.class,
                 clicked(host, c.getView().findViewById(R.id.tx_go_tixian)));
-        assertEquals("5.89", text(cash, R.id.tx_tixian_cash));
+        assertEquals("5.89", Screens.text(cash, R.id.tx_tixian_cash));
         Intent settle = clicked(cash, cash.findViewById(R.id.btn_tixian));
         assertEquals(Settle_Cash_activity.class.getName(), settle.getComponent().getClassName());
         assertTrue(settle.getBooleanExtra("User_Money", false));
@@ -208,8 +193,8 @@ public class CentreTest {
     @Test
     public void ordersOfAUserTheStandInDoesNotKnowAreRefused() {
         Screens.signIn("13900000077", "000000", "9");
-        MyGoodsLists_Activity orders = Robolectric.buildActivity(MyGoodsLists_Activity.class).setup().get();
-        assertTrue(Screens.idleUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+        MyGoodsLists_Activity orders = open(MyGoodsLists_Activity.class);
+        Screens.toast("用户不存在");
         assertTrue(tab(orders, 0).isEmpty());
     }
 
@@ -217,7 +202,7 @@ public class CentreTest {
     public void fansScreenShowsTheCountInItsTitle() {
         centre("13800000001", "123456", "1001");
         UserFxFansActivity fans = open(UserFxFansActivity.class, clicked(host, host.findViewById(R.id.lin_fans)));
-        assertTrue(Screens.idleUntil(() -> text(fans, R.id.tv_title).equals("我的粉丝(2)")));
+        assertTrue(Screens.idleUntil(() -> Screens.text(fans, R.id.tv_title).equals("我的粉丝(2)")));
         String shown = Screens.texts(fans);
         assertTrue(shown, shown.contains("晴天") && shown.contains("13800000002"));
     }
@@ -227,7 +212,7 @@ public class CentreTest {
         centre("13800000001", "123456", "1001");
         Share_Activity share = open(Share_Activity.class, clicked(host, host.findViewById(R.id.lin_share)));
         String link = "http://rainbow.example/reg/index.php?pk=1001";
-        assertEquals(link, text(share, R.id.tx_share_link));
+        assertEquals(link, Screens.text(share, R.id.tx_share_link));
         assertNotNull(((ImageView) share.findViewById(R.id.img_qr)).getDrawable());
         Intent chooser = clicked(share, share.findViewById(R.id.btn_share));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -238,7 +223,7 @@ public class CentreTest {
                 clicked(host, host.findViewById(R.id.lin_my_browse_records)));
         assertEquals("浏览记录\n暂无数据\n", Screens.texts(records));
         MyCollectedActivity collect = open(MyCollectedActivity.class, clicked(host, host.findViewById(R.id.lin_my_collect)));
-        assertEquals("我的收藏", text(collect, R.id.tv_title));
+        assertEquals("我的收藏", Screens.text(collect, R.id.tv_title));
     }
 
     @Test

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.mivarex.rainbow.Screens.open;
+import static cn.mivarex.rainbow.Screens.type;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.mivarex.rainbow.activity.ForgetActivity;
@@ -23,14 +23,12 @@ import cn.mivarex.rainbow.entity.Configure;
 import cn.mivarex.rainbow.entity.UserConfig;
 import cn.mivarex.rainbow.net.AppActionImpl;
 
-
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,14 +56,6 @@ public class LoginTest {
                 .grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG);
     }
 
-    private static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls, new Intent()).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static LoginActivity login(String phone, String password) {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.edit_phone, phone);
@@ -78,17 +68,14 @@ public class LoginTest {
     private String sendCode(Activity screen, String phone) {
         type(screen, R.id.edit_phone, phone);
         screen.findViewById(R.id.btn_code).performClick();
-        assertTrue(Screens.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+        Screens.toast("验证码已发送");
         return backend.find("vcodes", "phone", phone).get("code").getAsString();
     }
 
     @Test
     public void seededUserLogsInAndMainOpens() {
         LoginActivity login = login("13800000001", "123456");
-        assertTrue(Screens.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
-
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.next(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
         UserConfig saved = new UserConfig();
         saved.getUserConfig(RuntimeEnvironment.getApplication());
@@ -109,7 +96,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsServerMsg() {
         LoginActivity login = login("13800000001", "000000");
-        assertTrue(Screens.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        Screens.toast("密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(UserConfig.instance().isLogin);
     }
@@ -127,7 +114,7 @@ public class LoginTest {
         assertNotNull(user);
 
         LoginActivity login = login(phone, "abc123");
-        assertTrue(Screens.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Screens.next(login);
         assertEquals(user.get("uid").getAsString(), UserConfig.instance().uid);
     }
 

@@ -26,7 +26,6 @@ import cn.mivarex.rainbow.fragment.RoundImageFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The main screen: banner, JD goods and their filters, the four tabs, the goods and banner links. */
@@ -42,7 +41,7 @@ public class MainScreenTest {
     }
 
     private MainActivity start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screens.open(MainActivity.class);
         assertTrue(Screens.idleUntil(() -> goods() != null && goods().getCount() == 14
                 && banner().getAdapter() != null));
         return main;
@@ -100,8 +99,8 @@ public class MainScreenTest {
         goods().performItemClick(null, 0, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CommodyJDDitalActivity.class.getName(), intent.getComponent().getClassName());
-        CommodyJDDitalActivity detail = Robolectric.buildActivity(CommodyJDDitalActivity.class, intent).setup().get();
-        assertTrue(Screens.idleUntil(() -> Screens.texts(detail).contains("小米扫地机器人\n¥279.90")));
+        CommodyJDDitalActivity detail = Screens.open(CommodyJDDitalActivity.class, intent);
+        assertTrue(Screens.shows(detail, "小米扫地机器人\n¥279.90"));
     }
 
     @Test
@@ -138,8 +137,8 @@ public class MainScreenTest {
         bannerPage(1).performClick();
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals("tb1001", shop.getStringExtra("goodIds"));
-        CommodyDitalActivity detail = Robolectric.buildActivity(CommodyDitalActivity.class, shop).setup().get();
-        assertTrue(Screens.idleUntil(() -> Screens.texts(detail).contains("夏季纯棉短袖T恤\n¥39.00")));
+        CommodyDitalActivity detail = Screens.open(CommodyDitalActivity.class, shop);
+        assertTrue(Screens.shows(detail, "夏季纯棉短袖T恤\n¥39.00"));
     }
 
     private View bannerPage(int dex) {
@@ -154,7 +153,7 @@ public class MainScreenTest {
     @Test
     public void notLoggedInOpensLogin() {
         UserConfig.instance().isLogin = false;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Screens.open(MainActivity.class);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

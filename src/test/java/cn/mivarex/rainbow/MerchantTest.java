@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.mivarex.rainbow.Screens.next;
+import static cn.mivarex.rainbow.Screens.open;
+import static cn.mivarex.rainbow.Screens.shows;
+import static cn.mivarex.rainbow.Screens.text;
+import static cn.mivarex.rainbow.Screens.toast;
+import static cn.mivarex.rainbow.Screens.type;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -22,7 +26,6 @@ import cn.mivarex.rainbow.entity.UserConfig;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,42 +43,8 @@ public class MerchantTest {
         config = Screens.signIn("13800000001", "123456", "1001");
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
-    /** The screen the activity started, once it has. */
-    private static Intent next(Activity a) {
-        assertTrue(Screens.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null));
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static void toast(String text) {
-        assertTrue(text, Screens.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())));
-    }
-
-    private static boolean shows(Activity a, String... texts) {
-        return Screens.idleUntil(() -> {
-            String shown = Screens.texts(a);
-            for (String t : texts) {
-                if (!shown.contains(t)) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
-
     private static SjDl_Activity logIn(int button, String name, String pwd) {
-        Shangjia_LoginActivity login = open(Shangjia_LoginActivity.class, new Intent());
+        Shangjia_LoginActivity login = open(Shangjia_LoginActivity.class);
         type(login, R.id.edit_phone, name);
         type(login, R.id.edit_password, pwd);
         login.findViewById(button).performClick();
@@ -119,7 +88,7 @@ public class MerchantTest {
     public void withdrawalWithinTheAvailableAmountIsListedAndOneOverItRefused() {
         config.SJlogin_name = "shop02";
         config.IsDL = false;
-        SjDl_Activity shop = open(SjDl_Activity.class, new Intent());
+        SjDl_Activity shop = open(SjDl_Activity.class);
         assertTrue(Screens.idleUntil(() -> "50.00".equals(config.effective)));
         shop.findViewById(R.id.tx_account_detail).performClick();
         Settle_money_activity money = open(Settle_money_activity.class, next(shop));
@@ -141,7 +110,7 @@ public class MerchantTest {
         assertEquals("20.00 元", row.get("bill"));
         assertEquals("审核中", row.get("status"));
 
-        open(SjDl_Activity.class, new Intent());
+        open(SjDl_Activity.class);
         assertTrue(Screens.idleUntil(() -> "30.00".equals(config.effective) && "20.00".equals(config.auditing)));
     }
 
@@ -182,7 +151,7 @@ public class MerchantTest {
 
     @Test
     public void emptyFieldsAreRefusedWithTheirToasts() {
-        Shangjia_LoginActivity login = open(Shangjia_LoginActivity.class, new Intent());
+        Shangjia_LoginActivity login = open(Shangjia_LoginActivity.class);
         login.findViewById(R.id.daili_login).performClick();
         assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
         type(login, R.id.edit_phone, "shop01");
@@ -207,7 +176,7 @@ public class MerchantTest {
     @Test
     public void wrongPasswordIsRefusedWithTheServersMsg() {
         config.SJisLogin = false;
-        Shangjia_LoginActivity login = open(Shangjia_LoginActivity.class, new Intent());
+        Shangjia_LoginActivity login = open(Shangjia_LoginActivity.class);
         type(login, R.id.edit_phone, "agent01");
         type(login, R.id.edit_password, "s12345");
         login.findViewById(R.id.daili_login).performClick();

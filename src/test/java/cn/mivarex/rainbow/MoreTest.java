@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.mivarex.rainbow.Screens.host;
+import static cn.mivarex.rainbow.Screens.shows;
+import static cn.mivarex.rainbow.Screens.toast;
+import static cn.mivarex.rainbow.Screens.type;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,7 +17,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +45,6 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,38 +62,14 @@ public class MoreTest {
         Screens.signIn("13800000001", "123456", "1001");
     }
 
-    private ActivityController<FragmentActivity> host(MoreFragment f) {
-        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
-        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return c;
-    }
-
     /** Taps a view of the tab and opens the screen it starts. */
     private static Activity open(Activity host, View tab, int id) {
-        tab.findViewById(id).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = Screens.clicked(host, tab.findViewById(id));
         try {
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, next).setup().get();
+            return Screens.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static boolean shows(Activity a, String... parts) {
-        return Screens.idleUntil(() -> {
-            String t = Screens.texts(a);
-            for (String p : parts) {
-                if (!t.contains(p)) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
-
-    private static boolean toast(String text) {
-        return Screens.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -149,9 +127,9 @@ public class MoreTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://shop.example/?uid=1001"));
 
         Activity yijian = open(host, tab, R.id.rel_online);
-        ((EditText) yijian.findViewById(R.id.et_suggest)).setText("希望 增加夜间模式");
+        type(yijian, R.id.et_suggest, "希望 增加夜间模式");
         yijian.findViewById(R.id.btn_submit).performClick();
-        assertTrue(toast("提交成功，感谢您的反馈"));
+        toast("提交成功，感谢您的反馈");
         assertTrue(yijian.isFinishing());
         JsonObject kept = backend.find("feedback", "contents", "希望 增加夜间模式");
         assertEquals("13800000001", kept.get("phone").getAsString());
@@ -169,13 +147,13 @@ public class MoreTest {
             assertTrue(shows(c.get(), before + "元"));
             Activity recharge = open(c.get(), f.getView(), R.id.rel_yecz);
             recharge(recharge, "60001001", "123456");
-            assertTrue(toast("充值成功，到账50元"));
+            toast("充值成功，到账50元");
             c.pause().resume();
             String after = new java.math.BigDecimal(before).add(new java.math.BigDecimal("50")).setScale(2).toPlainString();
             assertTrue(shows(c.get(), after + "元"));
 
             recharge(recharge, "60001001", "123456");
-            assertTrue(toast("该充值卡已使用"));
+            toast("该充值卡已使用");
             assertEquals(after, wallet.get("balance").getAsString());
         } finally {
             wallet.addProperty("balance", before);
@@ -184,8 +162,8 @@ public class MoreTest {
     }
 
     private static void recharge(Activity a, String num, String pwd) {
-        ((EditText) a.findViewById(R.id.et_card_num)).setText(num);
-        ((EditText) a.findViewById(R.id.et_card_pwd)).setText(pwd);
+        type(a, R.id.et_card_num, num);
+        type(a, R.id.et_card_pwd, pwd);
         a.findViewById(R.id.btn_recharge).performClick();
     }
 
@@ -193,21 +171,21 @@ public class MoreTest {
     public void rechargeAndFeedbackRefuseEmptyFieldsWrongAndUsedCards() {
         JsonObject wallet = backend.find("wallets", "phone", "13800000001");
         String before = wallet.get("balance").getAsString();
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity recharge = Screens.open(RechargeActivity.class);
         recharge(recharge, "", "123456");
         assertEquals("请输入充值卡卡号", ShadowToast.getTextOfLatestToast());
         recharge(recharge, "60001002", "");
         assertEquals("请输入充值卡密码", ShadowToast.getTextOfLatestToast());
         recharge(recharge, "60001002", "000000");
-        assertTrue(toast("卡号或密码错误"));
+        toast("卡号或密码错误");
         recharge(recharge, "60001003", "111111");
-        assertTrue(toast("该充值卡已使用"));
+        toast("该充值卡已使用");
         assertEquals(before, wallet.get("balance").getAsString());
         assertFalse(backend.find("cards", "cardnum", "60001002").get("used").getAsBoolean());
 
         int kept = backend.table("feedback").size();
-        YiJianActivity yijian = Robolectric.buildActivity(YiJianActivity.class).setup().get();
-        ((EditText) yijian.findViewById(R.id.et_suggest)).setText("   ");
+        YiJianActivity yijian = Screens.open(YiJianActivity.class);
+        type(yijian, R.id.et_suggest, "   ");
         yijian.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
         assertEquals(kept, backend.table("feedback").size());
@@ -216,7 +194,7 @@ public class MoreTest {
 
     @Test
     public void cardWalletShowsEachCardsStateAndItsQrCode() {
-        MY_Card_Page_Activity cards = Robolectric.buildActivity(MY_Card_Page_Activity.class).setup().get();
+        MY_Card_Page_Activity cards = Screens.open(MY_Card_Page_Activity.class);
         assertTrue(shows(cards, "我的卡包", "阳光咖啡", "¥ 10", "有效期: 2099-12-31", "未使用", "好味面馆", "已核销",
                 "鲜花小铺", "已过期"));
 
@@ -240,7 +218,7 @@ public class MoreTest {
         String yesterday = day.format(c.getTime());
         JsonObject[] rows = {card("今天到期", today, "0"), card("昨天到期", yesterday, "0"), card("已用未到期", "2099-01-01", "1")};
         try {
-            MY_Card_Page_Activity cards = Robolectric.buildActivity(MY_Card_Page_Activity.class).setup().get();
+            MY_Card_Page_Activity cards = Screens.open(MY_Card_Page_Activity.class);
             assertTrue(shows(cards, "今天到期", "昨天到期", "已用未到期"));
             ListView list = (ListView) cards.findViewById(R.id.loadView);
             String[] states = {"未使用", "已过期", "已核销"};

@@ -1,23 +1,33 @@
 package cn.mivarex.rainbow;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.mivarex.rainbow.backend.Backend;
 import cn.mivarex.rainbow.entity.UserConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** What the tests and the start share: the backend stand-in, the main looper, the screen's texts. */
+/** What the tests and the start share: the backend stand-in, the main looper, screens, fields, texts, toasts. */
 public final class Screens {
 
     private static Backend backend;
@@ -59,6 +69,64 @@ public final class Screens {
             }
         }
         return false;
+    }
+
+    /** The activity, set up (started with its own default intent). */
+    public static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** The activity the intent starts, set up; an intent that names a screen must name cls. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        if (intent.getComponent() != null) {
+            assertEquals(cls.getName(), intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The fragment in a set-up FragmentActivity. */
+    public static ActivityController<FragmentActivity> host(Fragment f) {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return c;
+    }
+
+    /** Clicks the view; the intent of the screen that started (null: none). */
+    public static Intent clicked(Activity from, View view) {
+        view.performClick();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The intent of the screen the activity started, once it has. */
+    public static Intent next(Activity a) {
+        assertTrue(idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null));
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Asserts that the latest toast comes to be the text. */
+    public static void toast(String text) {
+        assertTrue(text, idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Whether the activity comes to show all the texts. */
+    public static boolean shows(Activity a, String... texts) {
+        return idleUntil(() -> {
+            String shown = texts(a);
+            for (String t : texts) {
+                if (!shown.contains(t)) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** The texts of the shown TextViews of the activity, one a line. */

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.mivarex.rainbow.Screens.clicked;
+import static cn.mivarex.rainbow.Screens.open;
+import static cn.mivarex.rainbow.Screens.text;
+import static cn.mivarex.rainbow.Screens.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,11 +15,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.mivarex.rainbow.activity.HelpActivity;
 import cn.mivarex.rainbow.activity.Money_DetailActivity;
@@ -40,7 +42,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,31 +62,19 @@ public class VaultTest {
 
     /** Hosts the tab and waits until it shows the user's deposit. */
     private void showTab(String deposit) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         tab = new OnLineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host = Screens.host(tab).get();
         assertTrue(Screens.idleUntil(() -> text(host, R.id.tx_all_deposit).equals(deposit)
                 && text(host, R.id.tx_persa).endsWith("%")));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void pass(Duration d) {
         shadowOf(Looper.getMainLooper()).idleFor(d);
     }
 
-    /** Starts the screen that the host last asked for. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
     private static String submit(Activity a, int[] ids, String... values) {
         for (int i = 0; i < ids.length; i++) {
-            ((EditText) a.findViewById(ids[i])).setText(values[i]);
+            type(a, ids[i], values[i]);
         }
         ShadowToast.reset();
         a.findViewById(R.id.tx_sure).performClick();
@@ -120,8 +109,7 @@ public class VaultTest {
                 Search_My_OrderActivity.class, WebActivity.class, My_AnnualRate_Activity.class};
         int[] types = {0, 1, 2, 2};
         for (int i = 0; i < views.length; i++) {
-            host.findViewById(views[i]).performClick();
-            Intent next = shadowOf(host).getNextStartedActivity();
+            Intent next = clicked(host, host.findViewById(views[i]));
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             if (i < types.length) {
                 assertEquals(types[i], next.getIntExtra("type", -1));
@@ -129,8 +117,7 @@ public class VaultTest {
         }
 
         // 我的收益: the interest log the tab loaded, newest first.
-        host.findViewById(R.id.lin_today).performClick();
-        Activity today = open(host, Today_Money_DetailActivity.class);
+        Activity today = open(Today_Money_DetailActivity.class, clicked(host, host.findViewById(R.id.lin_today)));
         String rows = Screens.texts(today);
         assertTrue(rows, rows.indexOf("+0.12") < rows.indexOf("+0.11") && rows.indexOf("+0.11") < rows.indexOf("+0.10"));
     }
@@ -138,11 +125,10 @@ public class VaultTest {
     @Test
     public void detailOpensOnTheTypeTabWithItsRows() {
         showTab("1200.00");
-        host.findViewById(R.id.money_detail).performClick();
-        Money_DetailActivity detail = open(host, Money_DetailActivity.class);
+        Money_DetailActivity detail = open(Money_DetailActivity.class, clicked(host, host.findViewById(R.id.money_detail)));
         ViewPager pager = detail.findViewById(R.id.view_pager);
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(Screens.idleUntil(() -> Screens.texts(detail).contains("+500.00\n")));
+        assertTrue(Screens.shows(detail, "+500.00\n"));
         MoneyDetailThreeFragment three = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f instanceof MoneyDetailThreeFragment) {
@@ -157,8 +143,8 @@ public class VaultTest {
 
         detail.findViewById(R.id.tx_tab_1).performClick();
         assertEquals(0, pager.getCurrentItem());
-        host.findViewById(R.id.lin_all).performClick();
-        assertEquals(1, ((ViewPager) open(host, Money_DetailActivity.class).findViewById(R.id.view_pager)).getCurrentItem());
+        Money_DetailActivity all = open(Money_DetailActivity.class, clicked(host, host.findViewById(R.id.lin_all)));
+        assertEquals(1, ((ViewPager) all.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
@@ -166,8 +152,7 @@ public class VaultTest {
         Screens.signIn("13800000003", "111111", "1003");
         showTab("500.00");
         assertEquals("18.00", text(host, R.id.tx_ky_interest));
-        host.findViewById(R.id.tx_withdrowMoney).performClick();
-        Activity withdraw = open(host, WithDrawMoneyActivity.class);
+        Activity withdraw = open(WithDrawMoneyActivity.class, clicked(host, host.findViewById(R.id.tx_withdrowMoney)));
         int[] money = {R.id.ed_money};
         assertEquals("提现申请已提交，等待审核", submit(withdraw, money, "12"));
         assertTrue(withdraw.isFinishing());
@@ -177,15 +162,14 @@ public class VaultTest {
         assertTrue(Screens.idleUntil(() -> text(host, R.id.tx_ky_interest).equals("6.00")));
         assertEquals("20.00", text(host, R.id.tx_all_lx));
 
-        host.findViewById(R.id.tx_withdrowMoney).performClick();
-        withdraw = open(host, WithDrawMoneyActivity.class);
+        withdraw = open(WithDrawMoneyActivity.class, clicked(host, host.findViewById(R.id.tx_withdrowMoney)));
         assertEquals("可用利息不足，最多可提现6.00元", submit(withdraw, money, "7"));
         assertTrue(!withdraw.isFinishing());
     }
 
     @Test
     public void zfbAccountIsKept() {
-        Activity zfb = Robolectric.buildActivity(My_ZFB_Activity.class).setup().get();
+        Activity zfb = open(My_ZFB_Activity.class);
         assertEquals("提现账号设置成功", submit(zfb, new int[]{R.id.ed_account, R.id.ed_name}, "xiaoyu@example.com", "李小雨"));
         assertEquals("xiaoyu@example.com", backend.find("deposits", "phone", "13800000001").get("account").getAsString());
         assertEquals("李小雨", backend.find("deposits", "phone", "13800000001").get("account_user").getAsString());
@@ -193,13 +177,13 @@ public class VaultTest {
 
     @Test
     public void annualRateShowsRateAndLeastWithdrawal() {
-        Activity rate = Robolectric.buildActivity(My_AnnualRate_Activity.class).setup().get();
-        assertTrue(Screens.idleUntil(() -> Screens.texts(rate).contains("年化利率：3.65%\n最低提现金额：10元")));
+        Activity rate = open(My_AnnualRate_Activity.class);
+        assertTrue(Screens.shows(rate, "年化利率：3.65%\n最低提现金额：10元"));
     }
 
     @Test
     public void shareShowsTextAndLinkAndShares() {
-        Activity share = Robolectric.buildActivity(My_Share_Activity.class).setup().get();
+        Activity share = open(My_Share_Activity.class);
         String link = "http://203.0.113.10/share/reg.html?uid=1001";
         assertTrue(Screens.idleUntil(() -> text(share, R.id.tx_link).equals(link)));
         share.findViewById(R.id.tx_share).performClick();
@@ -212,38 +196,37 @@ public class VaultTest {
 
     @Test
     public void friendsAreTheUsersInvited() {
-        Activity friends = Robolectric.buildActivity(My_Friend_Activity.class).setup().get();
-        assertTrue(Screens.idleUntil(() -> Screens.texts(friends).contains("未设置昵称\n13800000002\n晴天\n13800000003")));
+        Activity friends = open(My_Friend_Activity.class);
+        assertTrue(Screens.shows(friends, "未设置昵称\n13800000002\n晴天\n13800000003"));
         Screens.signIn("13800000002", "654321", "1002");
-        Activity none = Robolectric.buildActivity(My_Friend_Activity.class).setup().get();
-        assertTrue(Screens.idleUntil(() -> Screens.texts(none).contains("暂无数据")));
+        Activity none = open(My_Friend_Activity.class);
+        assertTrue(Screens.shows(none, "暂无数据"));
     }
 
     @Test
     public void orderClaimAddsDepositOnceAndQueryTellsTheOrder() {
         Screens.signIn("13800000002", "654321", "1002");
-        Activity claim = Robolectric.buildActivity(Search_My_OrderActivity.class,
-                new Intent().putExtra("isDeposit", true)).setup().get();
+        Activity claim = open(Search_My_OrderActivity.class, new Intent().putExtra("isDeposit", true));
         int[] order = {R.id.ed_order};
         assertEquals("领取成功，存款增加150.00元", submit(claim, order, "TB20261216005"));
         assertEquals("该订单已领取过存款", submit(claim, order, "TB20261216005"));
         assertEquals("未找到该订单", submit(claim, order, "TB20261216004"));
         showTab("150.00");
 
-        Activity query = Robolectric.buildActivity(Search_My_OrderActivity.class).setup().get();
+        Activity query = open(Search_My_OrderActivity.class);
         assertEquals("订单TB20261216005：儿童绘本，存款150.00元，已领取", submit(query, order, "TB20261216005"));
     }
 
     @Test
     public void emptyFieldsOnlyToast() {
         int[] money = {R.id.ed_money};
-        Activity withdraw = Robolectric.buildActivity(WithDrawMoneyActivity.class).setup().get();
+        Activity withdraw = open(WithDrawMoneyActivity.class);
         assertEquals("请输入提现金额", submit(withdraw, money, " "));
         int[] zfbFields = {R.id.ed_account, R.id.ed_name};
-        Activity zfb = Robolectric.buildActivity(My_ZFB_Activity.class).setup().get();
+        Activity zfb = open(My_ZFB_Activity.class);
         assertEquals("请输入支付宝账号", submit(zfb, zfbFields, "", "李小雨"));
         assertEquals("请输入真实姓名", submit(zfb, zfbFields, "a@example.com", ""));
-        Activity search = Robolectric.buildActivity(Search_My_OrderActivity.class).setup().get();
+        Activity search = open(Search_My_OrderActivity.class);
         assertEquals("请输入订单号", submit(search, new int[]{R.id.ed_order}, ""));
         assertTrue(!withdraw.isFinishing() && !zfb.isFinishing() && !search.isFinishing());
     }

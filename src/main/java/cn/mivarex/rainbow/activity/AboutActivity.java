@@ -16,11 +16,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 关于我们
+ * 关于我们（帮助中心 HelpActivity 沿用此页）
  */
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
     private AboutActivity instance;
-    private AppActionImpl app;
+    protected AppActionImpl app;
     private ImageView img_back;
     private TextView tv_title, tx_head, tx_content;
 
@@ -35,10 +35,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     public void loadData() {
         img_back = (ImageView) findViewById(R.id.img_back);
         tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_title.setText("关于我们");
+        tv_title.setText(titleText());
         tx_head = (TextView) findViewById(R.id.tx_head);
         tx_content = (TextView) findViewById(R.id.tx_content);
-        getAbout();
+        getInfo();
     }
 
     @Override
@@ -46,8 +46,18 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         img_back.setOnClickListener(this);
     }
 
-    private void getAbout() {
-        app.GetAboutInfo(new Response.Listener<JSONObject>() {
+    /** 标题 */
+    protected String titleText() {
+        return "关于我们";
+    }
+
+    /** 取内容的请求 */
+    protected void request(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        app.GetAboutInfo(listener, errorListener);
+    }
+
+    private void getInfo() {
+        request(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

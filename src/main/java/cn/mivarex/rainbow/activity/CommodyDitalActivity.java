@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 淘宝商品详情："goodIds" 商品的名称、价格和图片
+ * 淘宝商品详情："goodIds" 商品的名称、价格和图片（京东商品详情沿用此页）
  */
 public class CommodyDitalActivity extends BaseActivity {
     private ImageView iv_goods;
@@ -43,17 +43,27 @@ public class CommodyDitalActivity extends BaseActivity {
         });
     }
 
+    /** 取商品详情的请求 */
+    protected void request(String goodIds, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        new AppActionImpl(this).GetTBCommodyDital(goodIds, listener, errorListener);
+    }
+
+    /** 商品名称和图片的字段名 */
+    protected String[] keys() {
+        return new String[]{"title", "pic"};
+    }
+
     @Override
     public void loadData() {
-        new AppActionImpl(this).GetTBCommodyDital(getIntent().getStringExtra("goodIds"), new Response.Listener<JSONObject>() {
+        request(getIntent().getStringExtra("goodIds"), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
                     if (response.getInt("code") == 1) {
                         JSONObject data = response.getJSONObject("data");
-                        tv_goods_name.setText(data.getString("title"));
+                        tv_goods_name.setText(data.getString(keys()[0]));
                         tv_goods_price.setText("¥" + data.getString("price"));
-                        Picasso.with(CommodyDitalActivity.this).load(data.getString("pic")).into(iv_goods);
+                        Picasso.with(CommodyDitalActivity.this).load(data.getString(keys()[1])).into(iv_goods);
                     } else {
                         TUtils.showShort(CommodyDitalActivity.this, response.getString("msg"));
                     }

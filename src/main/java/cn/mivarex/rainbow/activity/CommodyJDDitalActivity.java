@@ -1,71 +1,23 @@
 package cn.mivarex.rainbow.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import cn.mivarex.rainbow.R;
 import cn.mivarex.rainbow.net.AppActionImpl;
-import cn.mivarex.rainbow.tools.TUtils;
-import cn.mivarex.rainbow.tools.ViewUtils;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.squareup.picasso.Picasso;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 京东商品详情："goodIds" 商品的名称、价格和图片
  */
-public class CommodyJDDitalActivity extends BaseActivity {
-    private ImageView iv_goods;
-    private TextView tv_goods_name, tv_goods_price;
+public class CommodyJDDitalActivity extends CommodyDitalActivity {
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        setContentView(R.layout.goods_dital);
-        iv_goods = (ImageView) getView(R.id.iv_goods);
-        tv_goods_name = (TextView) getView(R.id.tv_goods_name);
-        tv_goods_price = (TextView) getView(R.id.tv_goods_price);
+    protected void request(String goodIds, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        new AppActionImpl(this).GetJinDGoodsDital(goodIds, listener, errorListener);
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
-        ViewUtils.getViewUtils(this).setOnclick(R.id.img_back, new ViewUtils.OnViewUtilsClick() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    public void loadData() {
-        new AppActionImpl(this).GetJinDGoodsDital(getIntent().getStringExtra("goodIds"), new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                try {
-                    if (response.getInt("code") == 1) {
-                        JSONObject data = response.getJSONObject("data");
-                        tv_goods_name.setText(data.getString("goodsName"));
-                        tv_goods_price.setText("¥" + data.getString("price"));
-                        Picasso.with(CommodyJDDitalActivity.this).load(data.getString("imgUrl")).into(iv_goods);
-                    } else {
-                        TUtils.showShort(CommodyJDDitalActivity.this, response.getString("msg"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                TUtils.showShort(CommodyJDDitalActivity.this, getString(R.string.net_error));
-            }
-        });
+    protected String[] keys() {
+        return new String[]{"goodsName", "imgUrl"};
     }
 }

@@ -1,80 +1,21 @@
 package cn.mivarex.rainbow.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import cn.mivarex.rainbow.R;
-import cn.mivarex.rainbow.net.AppActionImpl;
-
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 帮助中心
+ * 帮助中心：同关于我们，标题和请求不同
  */
-public class HelpActivity extends BaseActivity implements View.OnClickListener {
-    private HelpActivity instance;
-    private AppActionImpl app;
-    private ImageView img_back;
-    private TextView tv_title, tx_head, tx_content;
+public class HelpActivity extends AboutActivity {
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        instance = this;
-        setContentView(R.layout.more_text_lay);
-        app = new AppActionImpl(instance);
+    protected String titleText() {
+        return "帮助中心";
     }
 
     @Override
-    public void loadData() {
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_title.setText("帮助中心");
-        tx_head = (TextView) findViewById(R.id.tx_head);
-        tx_content = (TextView) findViewById(R.id.tx_content);
-        getHelp();
-    }
-
-    @Override
-    public void initListener() {
-        img_back.setOnClickListener(this);
-    }
-
-    private void getHelp() {
-        app.GetHelpInfo(new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                try {
-                    int code = response.getInt("code");
-                    if (code == 1) {
-                        JSONObject data = response.getJSONObject("data");
-                        tx_head.setText(data.getString("title"));
-                        tx_content.setText(data.getString("content"));
-                    } else {
-                        Toast.makeText(instance, response.getString("msg"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(instance, R.string.net_error, Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.img_back) {
-            finish();
-        }
+    protected void request(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        app.GetHelpInfo(listener, errorListener);
     }
 }

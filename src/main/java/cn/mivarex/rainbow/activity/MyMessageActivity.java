@@ -1,98 +1,27 @@
 package cn.mivarex.rainbow.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.SimpleAdapter;
-import android.widget.TextView;
-
-import cn.mivarex.rainbow.R;
-import cn.mivarex.rainbow.net.AppActionImpl;
-
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 消息中心
  */
-public class MyMessageActivity extends BaseActivity implements View.OnClickListener {
-    private MyMessageActivity instance;
-    private AppActionImpl app;
-    private ImageView img_back;
-    private TextView tv_title, tx_empty;
-    private ListView lv_more;
-    private List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+public class MyMessageActivity extends BaseListActivity {
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        instance = this;
-        setContentView(R.layout.more_list_lay);
-        app = new AppActionImpl(instance);
+    protected String titleText() {
+        return "消息中心";
     }
 
     @Override
-    public void loadData() {
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_title.setText("消息中心");
-        tx_empty = (TextView) findViewById(R.id.tx_empty);
-        lv_more = (ListView) findViewById(R.id.lv_more);
-        getNews();
+    protected void request(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        app.getNewsFromServer(listener, errorListener);
     }
 
     @Override
-    public void initListener() {
-        img_back.setOnClickListener(this);
-    }
-
-    private void getNews() {
-        app.getNewsFromServer(new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                try {
-                    int code = response.getInt("code");
-                    if (code == 1) {
-                        JSONArray data = response.getJSONArray("data");
-                        for (int i = 0; i < data.length(); i++) {
-                            JSONObject obj = data.getJSONObject(i);
-                            Map<String, String> map = new HashMap<String, String>();
-                            map.put("title", obj.getString("title"));
-                            map.put("text", obj.getString("content") + "\n" + obj.getString("time"));
-                            list.add(map);
-                        }
-                        lv_more.setAdapter(new SimpleAdapter(instance, list, R.layout.more_row,
-                                new String[]{"title", "text"}, new int[]{R.id.tx_row_title, R.id.tx_row_text}));
-                    } else {
-                        tx_empty.setText(response.getString("msg"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                tx_empty.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                tx_empty.setText(R.string.net_error);
-                tx_empty.setVisibility(View.VISIBLE);
-            }
-        });
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.img_back) {
-            finish();
-        }
+    protected String[] row(JSONObject obj) throws JSONException {
+        return new String[]{obj.getString("title"), obj.getString("content") + "\n" + obj.getString("time")};
     }
 }

@@ -1,66 +1,20 @@
 package cn.mivarex.rainbow.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.mivarex.rainbow.R;
-import cn.mivarex.rainbow.tools.EncodingHandler;
-
-import com.google.zxing.WriterException;
 
 /**
- * 分享好友：注册链接、二维码、分享
+ * 分享好友：注册链接（"url" + "uid"）、二维码、分享
  */
-public class Share_Activity extends BaseActivity implements View.OnClickListener {
-    private ImageView img_back, img_qr;
-    private TextView tv_title, tx_share_link;
-    private Button btn_share;
-    private String link;
+public class Share_Activity extends RecommendActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.centre_share);
         link = getIntent().getStringExtra("url") + getIntent().getStringExtra("uid");
-    }
-
-    @Override
-    public void loadData() {
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_title.setText("分享好友");
-        img_qr = (ImageView) findViewById(R.id.img_qr);
-        tx_share_link = (TextView) findViewById(R.id.tx_share_link);
-        tx_share_link.setText(link);
-        btn_share = (Button) findViewById(R.id.btn_share);
-        try {
-            img_qr.setImageBitmap(EncodingHandler.createQRCode(link, 400));
-        } catch (WriterException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void initListener() {
-        img_back.setOnClickListener(this);
-        btn_share.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.img_back:
-                finish();
-                break;
-            case R.id.btn_share:
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, "注册彩虹，一起省钱：" + link);
-                startActivity(Intent.createChooser(intent, "分享到"));
-                break;
-        }
+        title = "分享好友";
+        shareText = "注册彩虹，一起省钱：";
+        linkId = R.id.tx_share_link;
     }
 }

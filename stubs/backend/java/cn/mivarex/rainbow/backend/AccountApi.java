@@ -13,10 +13,7 @@ class AccountApi {
 
     static void register(Backend b) {
         b.on("User/userLogin", r -> {
-            JsonObject u = b.find("users", "phone", r.get("phone"));
-            if (u == null) {
-                throw new Backend.Refused("该手机号未注册");
-            }
+            JsonObject u = b.need("users", "phone", r.get("phone"), "该手机号未注册");
             if (!u.get("pwd").getAsString().equals(r.get("pwd"))) {
                 throw new Backend.Refused("密码错误");
             }

@@ -22,8 +22,13 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -154,6 +159,39 @@ public class Backend {
             }
         }
         return out;
+    }
+
+    /** The first row of a table whose field equals the value, or refused with msg. */
+    public JsonObject need(String table, String field, String value, String msg) throws Refused {
+        JsonObject o = find(table, field, value);
+        if (o == null) {
+            throw new Refused(msg);
+        }
+        return o;
+    }
+
+    /** A new object with these fields of the row. */
+    public static JsonObject pick(JsonObject row, String... fields) {
+        JsonObject out = new JsonObject();
+        for (String f : fields) {
+            out.add(f, row.get(f));
+        }
+        return out;
+    }
+
+    /** The rows in the order of c. */
+    public static JsonArray sorted(Iterable<? extends JsonElement> rows, Comparator<JsonObject> c) {
+        List<JsonObject> list = new ArrayList<>();
+        rows.forEach(e -> list.add(e.getAsJsonObject()));
+        list.sort(c);
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    /** The time now, as the tables keep it. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** Page `page` (from 1) of `size` rows. */

@@ -17,10 +17,7 @@ class CentreApi {
     static void register(Backend b) {
         b.on("Fx/getUser", r -> {
             JsonObject u = r.user();
-            JsonObject data = new JsonObject();
-            data.addProperty("uid", u.get("uid").getAsString());
-            data.addProperty("phone", u.get("phone").getAsString());
-            data.addProperty("nickname", u.get("nickname").getAsString());
+            JsonObject data = Backend.pick(u, "uid", "phone", "nickname");
             data.addProperty("icon", u.get("usericon").getAsString());
             return data;
         });
@@ -40,9 +37,7 @@ class CentreApi {
         b.on("User/getUser", r -> {
             JsonObject u = r.user();
             JsonObject w = b.find("wallets", "phone", u.get("phone").getAsString());
-            JsonObject data = new JsonObject();
-            data.addProperty("uid", u.get("uid").getAsString());
-            data.addProperty("phone", u.get("phone").getAsString());
+            JsonObject data = Backend.pick(u, "uid", "phone");
             data.addProperty("balance", w == null ? "0.00" : w.get("balance").getAsString());
             data.addProperty("gold", w == null || !w.has("gold") ? "0.00" : w.get("gold").getAsString());
             return data;
@@ -74,9 +69,7 @@ class CentreApi {
             JsonArray fans = new JsonArray();
             for (JsonElement e : b.filter("users", "inviter", phone)) {
                 JsonObject u = e.getAsJsonObject();
-                JsonObject fan = new JsonObject();
-                fan.addProperty("phone", u.get("phone").getAsString());
-                fan.addProperty("nickname", u.get("nickname").getAsString());
+                JsonObject fan = Backend.pick(u, "phone", "nickname");
                 fan.addProperty("icon", u.get("usericon").getAsString());
                 fans.add(fan);
             }

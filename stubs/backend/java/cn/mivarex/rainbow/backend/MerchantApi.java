@@ -5,9 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -19,22 +17,10 @@ import java.util.List;
 class MerchantApi {
 
     static void register(Backend b) {
-        b.on("Agent/agentLogin", r -> {
-            JsonObject a = login(b, "agents", r);
-            JsonObject data = new JsonObject();
-            for (String f : new String[]{"agent_id", "p_agent_id", "login_name", "pwd", "commission"}) {
-                data.add(f, a.get(f));
-            }
-            return data;
-        });
-        b.on("Trader/traderLogin", r -> {
-            JsonObject t = login(b, "traders", r);
-            JsonObject data = new JsonObject();
-            for (String f : new String[]{"trader_id", "nick_name", "login_name", "pwd", "commission"}) {
-                data.add(f, t.get(f));
-            }
-            return data;
-        });
+        b.on("Agent/agentLogin", r -> Backend.pick(login(b, "agents", r),
+                "agent_id", "p_agent_id", "login_name", "pwd", "commission"));
+        b.on("Trader/traderLogin", r -> Backend.pick(login(b, "traders", r),
+                "trader_id", "nick_name", "login_name", "pwd", "commission"));
         side(b, "Agent", "agents", "agent");
         side(b, "Trader", "traders", "trader");
     }
@@ -49,22 +35,12 @@ class MerchantApi {
 
     /** The paths that Agent/ and Trader/ share, over the module's own table and role. */
     private static void side(Backend b, String module, String table, String role) {
-        b.on(module + "/getCommission", r -> {
-            JsonObject row = account(b, table, r);
-            JsonObject data = new JsonObject();
-            for (String f : new String[]{"total", "effective", "settlement", "auditing"}) {
-                data.add(f, row.get(f));
-            }
-            return data;
-        });
+        b.on(module + "/getCommission", r -> Backend.pick(account(b, table, r),
+                "total", "effective", "settlement", "auditing"));
         b.on(module + "/getTraderAd", r -> {
-            account(b, table, r);
             JsonArray data = new JsonArray();
-            for (JsonObject ad : rows(b, "trader_ads", role, r.get("login_name"))) {
-                JsonObject o = new JsonObject();
-                o.add("img", ad.get("img"));
-                o.add("link", ad.get("link"));
-                data.add(o);
+            for (JsonObject ad : rows(b, table, role, r, "trader_ads")) {
+                data.add(Backend.pick(ad, "img", "link"));
             }
             return data;
         });
@@ -98,25 +74,19 @@ class MerchantApi {
             w.addProperty("type", r.get("type"));
             w.addProperty("bill", bill.toPlainString());
             w.addProperty("status", "审核中");
-            w.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            w.addProperty("addtime", Backend.now());
             all.add(w);
             return "提现申请已提交";
         });
         b.on(module + "/getSettleInfo", r -> {
-            account(b, table, r);
-            List<JsonObject> mine = rows(b, "settle_accounts", role, r.get("login_name"));
+            List<JsonObject> mine = rows(b, table, role, r, "settle_accounts");
             if (mine.isEmpty()) {
                 throw new Backend.Refused("尚未设置结算账户");
             }
-            JsonObject data = new JsonObject();
-            for (String f : new String[]{"type", "account", "realname", "bank"}) {
-                data.add(f, mine.get(0).get(f));
-            }
-            return data;
+            return Backend.pick(mine.get(0), "type", "account", "realname", "bank");
         });
         b.on(module + "/setSettleInfo", r -> {
-            account(b, table, r);
-            List<JsonObject> mine = rows(b, "settle_accounts", role, r.get("login_name"));
+            List<JsonObject> mine = rows(b, table, role, r, "settle_accounts");
             JsonObject row;
             if (mine.isEmpty()) {
                 row = new JsonObject();
@@ -132,28 +102,23 @@ class MerchantApi {
             return "保存成功";
         });
         b.on(module + "/getWithdraw", r -> {
-            account(b, table, r);
-            List<JsonObject> mine = rows(b, "settle_withdrawals", role, r.get("login_name"));
-            mine.sort((x, y) -> y.get("id").getAsInt() - x.get("id").getAsInt());
-            JsonArray all = new JsonArray();
-            mine.forEach(all::add);
+            JsonArray all = Backend.sorted(rows(b, table, role, r, "settle_withdrawals"),
+                    (x, y) -> y.get("id").getAsInt() - x.get("id").getAsInt());
             return Backend.page(all, r.getInt("p", 1), r.getInt("pageSize", 20));
         });
     }
 
     /** The caller's row of the module's table, by login_name. */
     private static JsonObject account(Backend b, String table, Backend.Request r) throws Backend.Refused {
-        JsonObject row = b.find(table, "login_name", r.get("login_name"));
-        if (row == null) {
-            throw new Backend.Refused("账号不存在");
-        }
-        return row;
+        return b.need(table, "login_name", r.get("login_name"), "账号不存在");
     }
 
-    /** The rows of a table that belong to this role's login_name. */
-    private static List<JsonObject> rows(Backend b, String table, String role, String loginName) {
+    /** The rows of the table `of` that belong to this role's caller (an account of the module's table). */
+    private static List<JsonObject> rows(Backend b, String table, String role, Backend.Request r, String of)
+            throws Backend.Refused {
+        account(b, table, r);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : b.filter(table, "login_name", loginName)) {
+        for (JsonElement e : b.filter(of, "login_name", r.get("login_name"))) {
             if (role.equals(e.getAsJsonObject().get("role").getAsString())) {
                 out.add(e.getAsJsonObject());
             }

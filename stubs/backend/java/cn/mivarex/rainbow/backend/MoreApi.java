@@ -1,12 +1,9 @@
 package cn.mivarex.rainbow.backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * The backend stand-in's paths of the more tab (see Backend): the "more" links, help and about
@@ -22,8 +19,8 @@ class MoreApi {
 
     static void register(Backend b) {
         b.on("More/moreIco", r -> b.table("more_links"));
-        b.on("More/help", r -> text(b, "help"));
-        b.on("More/aboutUs", r -> text(b, "about"));
+        b.on("More/help", r -> b.need("more_texts", "key", "help", "暂无内容"));
+        b.on("More/aboutUs", r -> b.need("more_texts", "key", "about", "暂无内容"));
         b.on("More/feedBack", r -> {
             String phone = r.user().get("phone").getAsString();
             String contents = r.get("contents").trim();
@@ -33,7 +30,7 @@ class MoreApi {
             JsonObject row = new JsonObject();
             row.addProperty("phone", phone);
             row.addProperty("contents", contents);
-            row.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            row.addProperty("time", Backend.now());
             b.table("feedback").add(row);
             return "提交成功，感谢您的反馈";
         });
@@ -52,24 +49,13 @@ class MoreApi {
             if (card.get("used").getAsBoolean()) {
                 throw new Backend.Refused("该充值卡已使用");
             }
-            JsonObject wallet = b.find("wallets", "phone", phone);
-            if (wallet == null) {
-                throw new Backend.Refused("账户不存在");
-            }
+            JsonObject wallet = b.need("wallets", "phone", phone, "账户不存在");
             BigDecimal value = new BigDecimal(card.get("value").getAsString());
             BigDecimal balance = new BigDecimal(wallet.get("balance").getAsString()).add(value);
             wallet.addProperty("balance", balance.setScale(2).toPlainString());
             card.addProperty("used", true);
             return "充值成功，到账" + value.toPlainString() + "元";
         });
-    }
-
-    private static JsonObject text(Backend b, String key) throws Backend.Refused {
-        JsonObject row = b.find("more_texts", "key", key);
-        if (row == null) {
-            throw new Backend.Refused("暂无内容");
-        }
-        return row;
     }
 
     /** The caller's rows of a table, by phone. */

@@ -6,10 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
 
 /**
  * The backend stand-in's paths of the vault (小金库): deposit settings, the user's deposit and
@@ -21,23 +17,13 @@ class VaultApi {
 
     static void register(Backend b) {
         b.on("Union/getSystem", r -> {
-            JsonObject s = settings(b);
-            JsonObject data = new JsonObject();
-            data.addProperty("interest_rates", s.get("interest_rates").getAsString());
-            data.addProperty("tx_set", s.get("tx_set").getAsString());
-            return data;
+            return Backend.pick(settings(b), "interest_rates", "tx_set");
         });
         b.on("Union/getLiXiLog", r -> userLog(b, r, "lixi_log"));
         b.on("Union/getCunKuanLog", r -> userLog(b, r, "cunkuan_log"));
         b.on("Union/getShenQinLog", r -> userLog(b, r, "shenqin_log"));
-        b.on("Union/getUserInfo", r -> {
-            JsonObject d = deposit(b, r);
-            JsonObject data = new JsonObject();
-            for (String f : new String[]{"deposit", "y_interest", "all_interest", "k_interest"}) {
-                data.addProperty(f, d.get(f).getAsString());
-            }
-            return data;
-        });
+        b.on("Union/getUserInfo", r -> Backend.pick(deposit(b, r),
+                "deposit", "y_interest", "all_interest", "k_interest"));
         b.on("Union/applyTx", r -> {
             JsonObject d = deposit(b, r);
             BigDecimal price;
@@ -58,7 +44,7 @@ class VaultApi {
             JsonObject row = new JsonObject();
             row.addProperty("phone", r.get("phone"));
             row.addProperty("money", money(price));
-            row.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
+            row.addProperty("time", Backend.now());
             row.addProperty("status", "0");
             b.table("shenqin_log").add(row);
             Backend.log("applyTx " + r.get("phone") + " " + money(price));
@@ -84,12 +70,7 @@ class VaultApi {
             JsonArray out = new JsonArray();
             for (JsonElement e : Backend.page(b.filter("users", "inviter", r.get("phone")),
                     r.getInt("page", 1), r.getInt("page_size", 20))) {
-                JsonObject u = e.getAsJsonObject();
-                JsonObject row = new JsonObject();
-                for (String f : new String[]{"uid", "phone", "nickname", "usericon"}) {
-                    row.addProperty(f, u.get(f).getAsString());
-                }
-                out.add(row);
+                out.add(Backend.pick(e.getAsJsonObject(), "uid", "phone", "nickname", "usericon"));
             }
             return out;
         });
@@ -105,7 +86,7 @@ class VaultApi {
             row.addProperty("phone", r.get("phone"));
             row.addProperty("order_sn", o.get("order_sn").getAsString());
             row.addProperty("deposit", money(amount));
-            row.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
+            row.addProperty("time", Backend.now());
             b.table("cunkuan_log").add(row);
             o.addProperty("claimed", "1");
             return "领取成功，存款增加" + money(amount) + "元";
@@ -153,20 +134,12 @@ class VaultApi {
     /** The caller's rows of a log table, newest first, page by page. */
     private static JsonArray userLog(Backend b, Backend.Request r, String table) throws Backend.Refused {
         r.user();
-        List<JsonElement> rows = new ArrayList<>();
-        b.filter(table, "phone", r.get("phone")).forEach(rows::add);
-        rows.sort((x, y) -> y.getAsJsonObject().get("time").getAsString()
-                .compareTo(x.getAsJsonObject().get("time").getAsString()));
-        JsonArray sorted = new JsonArray();
-        rows.forEach(sorted::add);
+        JsonArray sorted = Backend.sorted(b.filter(table, "phone", r.get("phone")),
+                (x, y) -> y.get("time").getAsString().compareTo(x.get("time").getAsString()));
         return Backend.page(sorted, r.getInt("page", 1), r.getInt("page_size", 20));
     }
 
     private static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
     }
 }
