@@ -3,8 +3,6 @@ package cn.mivarex.rainbow.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -229,25 +227,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         super.onDestroy();
         if (instance == this) {
             instance = null;
-        }
-    }
-
-    private static class PageAdapter extends FragmentPagerAdapter {
-        private List<Fragment> pages;
-
-        PageAdapter(FragmentManager fm, List<Fragment> pages) {
-            super(fm);
-            this.pages = pages;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return pages.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return pages.size();
         }
     }
 }

@@ -2,8 +2,6 @@ package cn.mivarex.rainbow.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +55,7 @@ public class Money_DetailActivity extends BaseActivity implements View.OnClickLi
         }
 
         view_pager = (ViewPager) findViewById(R.id.view_pager);
-        view_pager.setAdapter(new DetailPagerAdapter(getSupportFragmentManager(), fragList));
+        view_pager.setAdapter(new PageAdapter(getSupportFragmentManager(), fragList));
         view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -92,25 +90,6 @@ public class Money_DetailActivity extends BaseActivity implements View.OnClickLi
         int index = tabList.indexOf(v);
         if (index >= 0) {
             view_pager.setCurrentItem(index);
-        }
-    }
-
-    public class DetailPagerAdapter extends FragmentPagerAdapter {
-        private List<Fragment> fragmentLists;
-
-        public DetailPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-            super(fm);
-            this.fragmentLists = fragments;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragmentLists.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragmentLists.size();
         }
     }
 }

@@ -2,8 +2,6 @@ package cn.mivarex.rainbow.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,7 +47,7 @@ public class MyGoodsLists_Activity extends BaseActivity implements View.OnClickL
             frag.setArguments(bundle);
             fragList.add(frag);
         }
-        vp_orders.setAdapter(new OrdersPagerAdapter(getSupportFragmentManager(), fragList));
+        vp_orders.setAdapter(new PageAdapter(getSupportFragmentManager(), fragList));
     }
 
     @Override
@@ -70,29 +68,6 @@ public class MyGoodsLists_Activity extends BaseActivity implements View.OnClickL
         for (int i = 0; i < tabList.size(); i++) {
             tabList.get(i).setTextColor(getResources().getColor(
                     i == position ? R.color.main_app_color : R.color.black));
-        }
-    }
-
-    /**
-     * ViewPager的适配器
-     */
-    public class OrdersPagerAdapter extends FragmentPagerAdapter {
-
-        private List<Fragment> fragmentLists;
-
-        public OrdersPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-            super(fm);
-            this.fragmentLists = fragments;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragmentLists.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragmentLists.size();
         }
     }
 

@@ -3,8 +3,6 @@ package cn.mivarex.rainbow.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -136,7 +134,7 @@ public class SjDl_Activity extends BaseActivity implements View.OnClickListener 
                             fragment.setArguments(bundle);
                             adList.add(fragment);
                         }
-                        ad_pager.setAdapter(new AdPagerAdapter(getSupportFragmentManager(), adList));
+                        ad_pager.setAdapter(new PageAdapter(getSupportFragmentManager(), adList));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -147,29 +145,6 @@ public class SjDl_Activity extends BaseActivity implements View.OnClickListener 
             public void onErrorResponse(VolleyError error) {
             }
         });
-    }
-
-    /**
-     * 广告图的适配器
-     */
-    public class AdPagerAdapter extends FragmentStatePagerAdapter {
-
-        private List<Fragment> fragments;
-
-        public AdPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-            super(fm);
-            this.fragments = fragments;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
     }
 
     @Override
