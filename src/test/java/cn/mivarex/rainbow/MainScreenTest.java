@@ -128,6 +128,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void tabsSwitchedThroughTheMenuKeepTheirPagesAndLists() {
+        start();
+        click(R.id.tv_jd_more);
+        assertTrue(Screens.idleUntil(() -> goods().getCount() == 18));
+        for (int menu : new int[]{R.id.tv_menu4, R.id.tv_menu3, R.id.tv_menu1}) {
+            click(menu);
+            Screens.frames(main);
+        }
+        assertEquals(18, goods().getCount());
+        goods().performItemClick(null, 0, 0);
+        assertEquals("10001", shadowOf(main).getNextStartedActivity().getStringExtra("goodIds"));
+    }
+
+    @Test
     public void bannerTapsOpenWebOrTheShopGoods() {
         start();
         bannerPage(0).performClick();

@@ -23,13 +23,18 @@ import cn.mivarex.rainbow.activity.Shangjia_LoginActivity;
 import cn.mivarex.rainbow.activity.SjDl_Activity;
 import cn.mivarex.rainbow.entity.UserConfig;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The agents' and merchants' side (login, centre, account figures, withdrawals) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +93,8 @@ public class MerchantTest {
     public void withdrawalWithinTheAvailableAmountIsListedAndOneOverItRefused() {
         config.SJlogin_name = "shop02";
         config.IsDL = false;
-        SjDl_Activity shop = open(SjDl_Activity.class);
+        ActivityController<SjDl_Activity> centre = Robolectric.buildActivity(SjDl_Activity.class).setup();
+        SjDl_Activity shop = centre.get();
         assertTrue(Screens.idleUntil(() -> "50.00".equals(config.effective)));
         shop.findViewById(R.id.tx_account_detail).performClick();
         Settle_money_activity money = open(Settle_money_activity.class, next(shop));
@@ -102,16 +108,32 @@ public class MerchantTest {
         type(cash, R.id.edit_money, "20");
         cash.findViewById(R.id.tx_submit).performClick();
         toast("提现申请已提交");
+        assertTrue(shows(cash, "30.00 元"));
 
         cash.findViewById(R.id.lin_sel_three).performClick();
+        Screens.frames(cash);
         ListView list = cash.findViewById(R.id.list_view);
         assertTrue(Screens.idleUntil(() -> list.getCount() - list.getFooterViewsCount() == 1));
         Map<?, ?> row = (Map<?, ?>) list.getItemAtPosition(0);
         assertEquals("20.00 元", row.get("bill"));
         assertEquals("审核中", row.get("status"));
 
-        open(SjDl_Activity.class);
-        assertTrue(Screens.idleUntil(() -> "30.00".equals(config.effective) && "20.00".equals(config.auditing)));
+        // 提现 and back: the records page is made again and asks for its rows anew
+        AtomicBoolean answered = new AtomicBoolean();
+        RequestQueue.RequestEventListener onAnswer = (request, event) -> answered.compareAndSet(false,
+                event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("getWithdraw"));
+        App.getRequestQueue().addRequestEventListener(onAnswer);
+        for (int tab : new int[]{R.id.lin_sel_one, R.id.lin_sel_three}) {
+            cash.findViewById(tab).performClick();
+            Screens.frames(cash);
+        }
+        assertTrue(Screens.idleUntil(answered::get));
+        App.getRequestQueue().removeRequestEventListener(onAnswer);
+        ListView again = cash.findViewById(R.id.list_view);
+        assertEquals(1, again.getCount() - again.getFooterViewsCount());
+
+        centre.pause().resume();
+        assertTrue(shows(shop, "30.00 元", "20.00 元"));
     }
 
     @Test

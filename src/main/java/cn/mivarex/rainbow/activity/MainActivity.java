@@ -169,6 +169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         pages.add(new HuashengFragment());
         pages.add(new MoreFragment());
         main_pager.setAdapter(new PageAdapter(getSupportFragmentManager(), pages));
+        main_pager.setOffscreenPageLimit(3);
         main_pager.addOnPageChangeListener(new MainFragmentChangeListener(this));
         selectMenu(FragmentsAvailable.BOTTOM_1);
     }

@@ -48,6 +48,7 @@ public class MyGoodsLists_Activity extends BaseActivity implements View.OnClickL
             fragList.add(frag);
         }
         vp_orders.setAdapter(new PageAdapter(getSupportFragmentManager(), fragList));
+        vp_orders.setOffscreenPageLimit(2);
     }
 
     @Override

@@ -64,8 +64,13 @@ public class SjDl_Activity extends BaseActivity implements View.OnClickListener 
         tx_account_detail = (TextView) findViewById(R.id.tx_account_detail);
         tx_exit = (TextView) findViewById(R.id.tx_exit);
         ad_pager = (ViewPager) findViewById(R.id.ad_pager);
-        getCommission();
         getTraderAd();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getCommission();//每次回到前台都刷新返利数据
     }
 
     @Override

@@ -17,6 +17,9 @@ import cn.mivarex.rainbow.net.AppActionImpl;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -84,6 +87,11 @@ public class Settle_Cash_Frag extends BaseFragment implements View.OnClickListen
                     String msg = response.getString("msg");
                     if (response.getInt("code") == 1) {
                         edit_money.setText("");
+                        if (!user_money) {//可提现金额减去已申请的金额
+                            config.effective = new BigDecimal(config.effective).subtract(new BigDecimal(money))
+                                    .setScale(2, RoundingMode.HALF_UP).toPlainString();
+                            tx_can_cash.setText(config.effective + " 元");
+                        }
                     }
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {

@@ -58,6 +58,8 @@ public class Settle_History_Frag extends BaseFragment implements LoadListView.IL
 
     @Override
     public void loadData(View view) {
+        rows.clear();//页面每次重建都从第一页读起
+        p = 1;
         list_view = (LoadListView) view.findViewById(R.id.list_view);
         list_view.setEmptyView(view.findViewById(R.id.tx_empty));
         list_view.setInterface(this);
