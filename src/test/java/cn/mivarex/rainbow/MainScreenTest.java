@@ -2,16 +2,21 @@ package cn.mivarex.rainbow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.mivarex.rainbow.activity.CommodyDitalActivity;
@@ -22,11 +27,13 @@ import cn.mivarex.rainbow.activity.WebActivity;
 import cn.mivarex.rainbow.entity.JinDMeuaGoodsBean;
 import cn.mivarex.rainbow.entity.UserConfig;
 import cn.mivarex.rainbow.fragment.RoundImageFragment;
+import cn.mivarex.rainbow.net.BitmapTask;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The main screen: banner, JD goods and their filters, the four tabs, the goods and banner links. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,5 +178,17 @@ public class MainScreenTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aGoodsImageThatComesLateLeavesTheRecycledViewToItsNewUrl() {
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        Bitmap shown = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        view.setImageBitmap(shown);
+        view.setTag("http://203.0.113.10/Public/goods/2.png");
+        BitmapTask late = new BitmapTask(view, "http://203.0.113.10/Public/goods/1.png");
+        late.execute();
+        assertTrue(Screens.idleUntil(() -> late.getStatus() == AsyncTask.Status.FINISHED));
+        assertSame(shown, ((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 }

@@ -127,11 +127,11 @@ public class MoreTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://shop.example/?uid=1001"));
 
         Activity yijian = open(host, tab, R.id.rel_online);
-        type(yijian, R.id.et_suggest, "希望 增加夜间模式");
+        type(yijian, R.id.et_suggest, "希望 增加夜间模式&深色主题");
         yijian.findViewById(R.id.btn_submit).performClick();
         toast("提交成功，感谢您的反馈");
         assertTrue(yijian.isFinishing());
-        JsonObject kept = backend.find("feedback", "contents", "希望 增加夜间模式");
+        JsonObject kept = backend.find("feedback", "contents", "希望 增加夜间模式&深色主题");
         assertEquals("13800000001", kept.get("phone").getAsString());
     }
 

@@ -1,6 +1,7 @@
 package cn.mivarex.rainbow.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.mivarex.rainbow.App;
@@ -300,7 +301,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&sign=" + MD5.toMD5("getGoods" + userConfig.phone + Configure.sign_key + Configure.agent_id));
         buffer.append("&page=" + page);
         buffer.append("&page_size=" + pageSize);
-        buffer.append("&search=" + search);
+        buffer.append("&search=" + Uri.encode(search));
         buffer.append("&order=" + order);
         String url = "http://203.0.113.10/api/" + buffer.toString();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, url, null, listener, errorListener);
@@ -322,7 +323,7 @@ public class AppActionImpl implements AppAction {
             buffer.append("&page=" + page);
             buffer.append("&page_size=" + pageSize);
         }
-        buffer.append("&search=" + search);
+        buffer.append("&search=" + Uri.encode(search));
         buffer.append("&order=" + order);
         String url = "http://203.0.113.10/api/" + buffer.toString();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, url, null, listener, errorListener);
@@ -341,7 +342,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&sign=" + MD5.toMD5("getGoods" + userConfig.phone + Configure.sign_key + Configure.agent_id));
         buffer.append("&page=" + page);
         buffer.append("&page_size=" + pageSize);
-        buffer.append("&search=" + search);
+        buffer.append("&search=" + Uri.encode(search));
         buffer.append("&order=" + order);
         buffer.append("&type=" + type);
         String url = "http://203.0.113.10/api/" + buffer.toString();
@@ -474,7 +475,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&phone=" + userConfig.phone);
         buffer.append("&agent_id=" + Configure.agent_id);
         buffer.append("&sign=" + MD5.toMD5("uploadUserInfo" + userConfig.phone + Configure.sign_key + Configure.agent_id));
-        buffer.append("&nickname=" + nickname);
+        buffer.append("&nickname=" + Uri.encode(nickname));
         buffer.append("&usericon=" + img);
         String url = "http://203.0.113.10/api/" + buffer.toString();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, url, null, listener, errorListener);
@@ -506,7 +507,7 @@ public class AppActionImpl implements AppAction {
         StringBuffer buffer = new StringBuffer();
         buffer.append("More/feedBack?" + "phone=" + userConfig.phone);
         buffer.append("&agent_id=" + Configure.agent_id);
-        buffer.append("&contents=" + contents);
+        buffer.append("&contents=" + Uri.encode(contents));
         buffer.append("&sign=" + MD5.toMD5("feedBack" + userConfig.phone + Configure.sign_key + Configure.agent_id));
         String url = "http://203.0.113.10/api/" + buffer.toString();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, url, null, listener, errorListener);
@@ -708,7 +709,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("Datk/getAllGoods?");
         buffer.append("phone=" + userConfig.phone);
         buffer.append("&agent_id=" + Configure.agent_id);
-        buffer.append("&search=" + search);
+        buffer.append("&search=" + Uri.encode(search));
         buffer.append("&sign=" + MD5.toMD5("getAllGoods" + userConfig.phone + Configure.sign_key + Configure.agent_id));
         String url = "http://203.0.113.10/api/" + buffer.toString();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, url, null, listener, errorListener);
@@ -993,7 +994,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&agent_id=" + Configure.agent_id);
         buffer.append("&page=" + page);
         buffer.append("&page_size=" + pageSize);
-        buffer.append("&search=" + search);
+        buffer.append("&search=" + Uri.encode(search));
         buffer.append("&order=" + order);
         buffer.append("&sign=" + MD5.toMD5("getGoods" + userConfig.phone + Configure.sign_key + Configure.agent_id));
         String url;
@@ -1674,7 +1675,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&district=" + district);
         buffer.append("&type=" + type);
         buffer.append("&cat_name=" + cat_name);
-        buffer.append("&search=" + search);
+        buffer.append("&search=" + Uri.encode(search));
         buffer.append("&sign=" + MD5.toMD5("listTrader" + userConfig.phone + Configure.sign_key + Configure.agent_id));
         String url = "http://203.0.113.10/api/" + buffer.toString();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, url, null, listener, errorListener);

@@ -37,11 +37,9 @@ public class BitmapTask extends AsyncTask<Integer, Void, Bitmap> {
 	protected void onPostExecute(Bitmap bitmap) {
 		super.onPostExecute(bitmap);
 		if(bitmap!=null){
-			// the view may have been recycled for another url in the meantime
+			// the view may have been recycled for another url in the meantime: leave its image then
 			if(imageView.getTag().equals(url)){
 				imageView.setImageBitmap(bitmap);
-			} else {
-				imageView.setImageBitmap(null);
 			}
 		}
 	}
