@@ -15,7 +15,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import cn.mivarex.rainbow.activity.WebActivity;
 import cn.mivarex.rainbow.activity.YiJianActivity;
 import cn.mivarex.rainbow.backend.Backend;
 import cn.mivarex.rainbow.custom.MyList;
+import cn.mivarex.rainbow.entity.UserConfig;
 import cn.mivarex.rainbow.fragment.MoreFragment;
 
 import com.google.gson.JsonObject;
@@ -206,6 +209,22 @@ public class MoreTest {
         assertEquals("满50减10", ((TextView) box.findViewById(R.id.tx_sign_in)).getText().toString());
         assertEquals("880012345601", ((TextView) box.findViewById(R.id.tx_about)).getText().toString());
         assertTrue(((ImageView) box.findViewById(R.id.imageView)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aRefusedRefreshOfTheCardWalletEndsAsFailed() {
+        MY_Card_Page_Activity cards = Screens.open(MY_Card_Page_Activity.class);
+        assertTrue(shows(cards, "阳光咖啡"));
+        UserConfig.instance().phone = "13899999999";
+        ViewGroup pull = cards.findViewById(R.id.shop_refresh_view);
+        TextView head = (TextView) pull.getChildAt(0);
+        int[] ys = {10, 40, 600, 600};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, i, actions[i], 100, ys[i], 0));
+        }
+        assertEquals("正在刷新...", head.getText().toString());
+        assertTrue(Screens.idleUntil(() -> head.getText().toString().equals("刷新失败")));
     }
 
     @Test

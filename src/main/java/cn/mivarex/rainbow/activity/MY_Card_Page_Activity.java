@@ -117,7 +117,7 @@ public class MY_Card_Page_Activity extends BaseActivity implements View.OnClickL
                     if (code == 1) {
                         Card_page_bean stu_book = new Gson().fromJson(response.toString(), Card_page_bean.class);
                         List<Card_page_bean.DataBean> cardData = stu_book.getData();
-                        if (cardData.size() > 0) {
+                        if (cardData != null) {
                             allData = cardData;
                             adapter.addList(allData);
                             adapter.notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class MY_Card_Page_Activity extends BaseActivity implements View.OnClickL
         });
     }
 
-    // Finishes the pull-to-refresh layout: 0 = success, 1 = failure, 6 = nothing more to load
+    // Finishes the pull-to-refresh layout: 0 = success, 1 = failure
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             try {
@@ -156,7 +156,7 @@ public class MY_Card_Page_Activity extends BaseActivity implements View.OnClickL
                         shop_refresh_view.loadmoreFinish(1);
                         break;
                     case 5:
-                        shop_refresh_view.loadmoreFinish(6);
+                        shop_refresh_view.refreshFinish(1);
                         break;
                 }
             } catch (Exception e) {
@@ -300,7 +300,7 @@ public class MY_Card_Page_Activity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
 

@@ -111,7 +111,8 @@ public class Settle_money_activity extends BaseActivity implements View.OnClickL
                         had_to_cash.setText(dataBean.getSettlement() + "元");//已提返利
                         make_cash.setText(dataBean.getAuditing() + "元");//预计返利
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Toast.makeText(instance, e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

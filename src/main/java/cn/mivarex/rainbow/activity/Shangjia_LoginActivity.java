@@ -119,6 +119,7 @@ public class Shangjia_LoginActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(instance, "登录失败，请重试", Toast.LENGTH_SHORT).show();
                 }
                 daili_login.setEnabled(true);
             }
@@ -156,6 +157,7 @@ public class Shangjia_LoginActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(instance, "登录失败，请重试", Toast.LENGTH_SHORT).show();
                 }
                 shangjia_login.setEnabled(true);
             }
