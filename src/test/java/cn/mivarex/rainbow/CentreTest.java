@@ -3,6 +3,7 @@ package cn.mivarex.rainbow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.mivarex.rainbow.Screens.clicked;
@@ -34,6 +35,8 @@ import cn.mivarex.rainbow.backend.Backend;
 import cn.mivarex.rainbow.entity.UserConfig;
 import cn.mivarex.rainbow.entity.UserOrders;
 import cn.mivarex.rainbow.fragment.HuashengFragment;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +113,16 @@ public class CentreTest {
         Intent settle = clicked(cash, cash.findViewById(R.id.btn_tixian));
         assertEquals(Settle_Cash_activity.class.getName(), settle.getComponent().getClassName());
         assertTrue(settle.getBooleanExtra("User_Money", false));
+    }
+
+    /** The commission request fails after 我的 is left: no toast, and nothing breaks. */
+    @Test
+    public void commissionFailingAfterTheCentreIsLeftShowsNothing() {
+        backend.failNext("Fenxiao/getCommission");
+        HuashengFragment c = centre("13800000001", "123456", "1001");
+        host.getSupportFragmentManager().beginTransaction().remove(c).commitNow();
+        Screens.answered();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     /** A user with no nickname and no income rows: a random nickname is sent and kept; the figures are nought. */
@@ -196,6 +209,34 @@ public class CentreTest {
         MyGoodsLists_Activity orders = open(MyGoodsLists_Activity.class);
         Screens.toast("用户不存在");
         assertTrue(tab(orders, 0).isEmpty());
+    }
+
+    /** 17 orders: the second page fails once, and the next scroll to the end loads it. */
+    @Test
+    public void aFailedPageOfOrdersLoadsOnTheNextScroll() {
+        Screens.signIn("13800000003", "111111", "1003");
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 0; i < 16; i++) {
+            rows.add(backend.find("fx_orders", "phone", "13800000003").deepCopy());
+            rows.get(i).addProperty("order_id", "FX2026121300" + i);
+            backend.table("fx_orders").add(rows.get(i));
+        }
+        try {
+            MyGoodsLists_Activity orders = open(MyGoodsLists_Activity.class);
+            Screens.answered();
+            assertEquals(16, tab(orders, 0).size());
+            ListView list = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_orders + ":0")
+                    .getView().findViewById(R.id.loadView_yj);
+            backend.failNext("Fenxiao/UserFxOrder");
+            for (int i = 0; i < 2; i++) {
+                list.fling(20000);
+                Screens.frames(orders);
+                Screens.answered();
+            }
+            assertEquals(17, tab(orders, 0).size());
+        } finally {
+            rows.forEach(backend.table("fx_orders")::remove);
+        }
     }
 
     @Test

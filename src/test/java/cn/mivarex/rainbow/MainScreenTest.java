@@ -2,6 +2,7 @@ package cn.mivarex.rainbow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import cn.mivarex.rainbow.activity.CommodyJDDitalActivity;
 import cn.mivarex.rainbow.activity.LoginActivity;
 import cn.mivarex.rainbow.activity.MainActivity;
 import cn.mivarex.rainbow.activity.WebActivity;
+import cn.mivarex.rainbow.backend.Backend;
 import cn.mivarex.rainbow.entity.JinDMeuaGoodsBean;
 import cn.mivarex.rainbow.entity.UserConfig;
 import cn.mivarex.rainbow.fragment.RoundImageFragment;
@@ -26,22 +28,31 @@ import cn.mivarex.rainbow.fragment.RoundImageFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The main screen: banner, JD goods and their filters, the four tabs, the goods and banner links. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    private Backend backend;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void signIn() throws Exception {
-        Screens.backend();
+        backend = Screens.backend();
         Screens.signIn("13800000001", "123456", "1001").isJD = true;
     }
 
     private MainActivity start() {
-        main = Screens.open(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         assertTrue(Screens.idleUntil(() -> goods() != null && goods().getCount() == 14
                 && banner().getAdapter() != null));
         return main;
@@ -89,6 +100,30 @@ public class MainScreenTest {
         assertEquals("戴森吸尘器", goodsName(17));
         click(R.id.tv_jd_default);
         assertTrue(Screens.idleUntil(() -> goods().getCount() == 14 && goodsName(0).equals("美的电饭煲")));
+    }
+
+    @Test
+    public void resortWhileAPageIsPendingShowsOnlyTheResortedGoods() {
+        start();
+        AtomicInteger pages = Screens.finished("getCateGoods");
+        click(R.id.tv_jd_more);
+        click(R.id.tv_jd_sale);
+        assertTrue(Screens.idleUntil(() -> pages.get() == 2));
+        assertEquals(14, goods().getCount());
+        assertEquals("小米扫地机器人", goodsName(0));
+    }
+
+    @Test
+    public void aFailedPageOfGoodsLoadsOnTheNextMore() {
+        start();
+        AtomicInteger pages = Screens.finished("getCateGoods");
+        backend.failNext("Jdk/getCateGoods");
+        click(R.id.tv_jd_more);
+        assertTrue(Screens.idleUntil(() -> pages.get() == 1));
+        click(R.id.tv_jd_more);
+        assertTrue(Screens.idleUntil(() -> pages.get() == 2));
+        assertEquals(18, goods().getCount());
+        assertEquals("志高取暖器", goodsName(14));
     }
 
     @Test
@@ -162,6 +197,19 @@ public class MainScreenTest {
             }
         }
         throw new AssertionError("no banner page " + dex);
+    }
+
+    /** The vault's settings request fails after the app is left: no toast, and nothing breaks. */
+    @Test
+    public void vaultFailingAfterTheAppIsLeftShowsNothing() {
+        CountDownLatch left = new CountDownLatch(1);
+        backend.failNext("Union/getSystem", left);
+        start();
+        AtomicInteger settings = Screens.finished("getSystem");
+        controller.pause().stop().destroy();
+        left.countDown();
+        assertTrue(Screens.idleUntil(() -> settings.get() == 1));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

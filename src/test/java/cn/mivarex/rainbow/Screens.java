@@ -19,6 +19,9 @@ import android.widget.TextView;
 import cn.mivarex.rainbow.backend.Backend;
 import cn.mivarex.rainbow.entity.UserConfig;
 
+import com.android.volley.RequestQueue;
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** What the tests and the start share: the backend stand-in, the main looper, screens, fields, texts, toasts. */
@@ -71,6 +75,23 @@ public final class Screens {
             }
         }
         return false;
+    }
+
+    /** Counts the app's Volley requests to urls with the part that are done: their answer or error delivered. */
+    public static AtomicInteger finished(String urlPart) {
+        AtomicInteger done = new AtomicInteger();
+        App.getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains(urlPart)) {
+                done.incrementAndGet();
+            }
+        });
+        return done;
+    }
+
+    /** Runs the main looper until no OkHttp call of the app is left, then once more for the answers they posted. */
+    public static void answered() {
+        assertTrue(idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs a second of frames (the main looper, then a draw), in which a pager scrolls to its new page. */

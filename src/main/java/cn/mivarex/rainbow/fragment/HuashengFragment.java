@@ -268,8 +268,8 @@ public class HuashengFragment extends BaseFragment implements
 
 					@Override
 					public void onError(Call call, Exception e) {
-						
-						Toast.makeText(getActivity(), e.toString(),Toast.LENGTH_SHORT).show();
+						if (isAdded())
+							Toast.makeText(getActivity(), e.toString(),Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -336,11 +336,11 @@ public class HuashengFragment extends BaseFragment implements
 		UserInComeBean.DataBean data = userInComeBean.getData();
 		if (data != null) {
 			String rank = data.getRank();
-			if (rank.equals("1")) {
+			if ("1".equals(rank)) {
 				tx_rank.setText("\u521d\u7ea7\u4f1a\u5458");
-			} else if (rank.equals("2")) {
+			} else if ("2".equals(rank)) {
 				tx_rank.setText("\u9ad8\u7ea7\u4f1a\u5458");
-			} else if (rank.equals("3")) {
+			} else if ("3".equals(rank)) {
 				tx_rank.setText("\u8d85\u7ea7\u4f1a\u5458");
 			}
 			String this_month = data.getThismonth_jiesuan_balance();
@@ -406,7 +406,7 @@ public class HuashengFragment extends BaseFragment implements
 						}
 						config.user_icon_l = json.getString("icon");
 
-						config.saveUserConfig(getActivity());
+						config.saveUserConfig(img_circle.getContext());
 						setViewData();
 					}
 

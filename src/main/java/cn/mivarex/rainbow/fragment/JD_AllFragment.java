@@ -55,6 +55,10 @@ public class JD_AllFragment extends BaseFragment {
 	 * Filter code sent with every request; empty means unfiltered.
 	 */
 	private String JDCode = "";
+	/**
+	 * Counts the filter changes; a page asked for before the latest change is dropped.
+	 */
+	private int filterTimes = 0;
 
 	private AppActionImpl app;
 	private Gson gson;
@@ -132,6 +136,7 @@ public class JD_AllFragment extends BaseFragment {
 	 * @param code
 	 */
 	private void getJinDMeuaGoods(String code) {
+		final int times = filterTimes;
 		app.GetJinDMeuaGoods(page, size, code, JDId,
 				new Response.Listener<JSONObject>() {
 
@@ -141,8 +146,8 @@ public class JD_AllFragment extends BaseFragment {
 							int code = response.getInt("code");
 							// Only code 1 counts as success; other codes and empty pages leave the
 							// grid unchanged. Results are appended, so a filter change must clear
-							// both lists first.
-							if (code == 1) {
+							// both lists first, and a page of an earlier filter is not added.
+							if (code == 1 && times == filterTimes) {
 								JinDMeuaGoodsBean jdbean = gson.fromJson(response.toString(),
 										JinDMeuaGoodsBean.class);
 								List<JinDMeuaGoodsBean.GoodsDataBean> data = jdbean.getData();
@@ -160,7 +165,9 @@ public class JD_AllFragment extends BaseFragment {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						if (times == filterTimes) { // 这一页没加载成功，下次加载更多时再请求
+							page--;
+						}
 					}
 				});
 	}
@@ -174,12 +181,13 @@ public class JD_AllFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		// Registering in onResume and unregistering in onPause means broadcasts are handled only
-		// while resumed; mReceiverTag keeps each register matched by one unregister.
+		// while resumed; mReceiverTag keeps each register matched by one unregister. Without a
+		// category id there is no action to listen for, so nothing is registered.
 		regieBrocast();
 	}
 
 	private void regieBrocast() {
-		if (!mReceiverTag) {
+		if (!mReceiverTag && JDId != null) {
 			mReceiverTag = true;
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(JDId);
@@ -226,6 +234,7 @@ public class JD_AllFragment extends BaseFragment {
 							JDCode = status;
 						}
 						page = 1;
+						filterTimes++;
 						AllJdBean.clear();
 						if (jdAdapter != null) {
 							jdAdapter.clear();
@@ -233,7 +242,7 @@ public class JD_AllFragment extends BaseFragment {
 						getJinDMeuaGoods(JDCode);
 					} else { // 说明数据是空的 是加载更多
 						// The page number advances before the response arrives; after two
-						// load-more broadcasts it is 3.
+						// load-more broadcasts it is 3. A failed page steps it back.
 						page++;
 						getJinDMeuaGoods(JDCode);
 					}

@@ -170,7 +170,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 							config.nickname_l = "";
 						}
 						config.user_icon_l = data.getString("icon");
-						config.saveUserConfig(getActivity());
+						config.saveUserConfig(img_circle.getContext());
 						setViewData();
 					}
 				} catch (JSONException e) {
@@ -410,7 +410,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 			Intent intent;
 			try {
 				intent = new Intent();
-				intent.setAction("Android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri content_url = Uri
 						.parse("http://uland.taobao.com/coupon/edetail?");
 				intent.setData(content_url);

@@ -92,6 +92,7 @@ public class MyOrder_Frag extends BaseFragment implements
 				.build().execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e) {
+						p--;// 这一页没加载成功，下次滑到底部时再加载
 						loadList.loadComplete();
 					}
 

@@ -254,7 +254,8 @@ public class OnLineFragment extends BaseFragment implements View.OnClickListener
                             }else{
                                 // The code is printed directly before the message, so code 0 with
                                 // msg "x" shows "0x".
-                                Toast.makeText(getActivity(), code + msg, Toast.LENGTH_SHORT).show();
+                                if(isAdded())
+                                    Toast.makeText(getActivity(), code + msg, Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
@@ -266,7 +267,8 @@ public class OnLineFragment extends BaseFragment implements View.OnClickListener
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
+                        if(isAdded())
+                            Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -293,7 +295,8 @@ public class OnLineFragment extends BaseFragment implements View.OnClickListener
                                     }
                                 }
                             }else{
-                                Toast.makeText(getActivity(), code + msg, Toast.LENGTH_SHORT).show();
+                                if(isAdded())
+                                    Toast.makeText(getActivity(), code + msg, Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
@@ -305,7 +308,8 @@ public class OnLineFragment extends BaseFragment implements View.OnClickListener
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
+                        if(isAdded())
+                            Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -325,7 +329,8 @@ public class OnLineFragment extends BaseFragment implements View.OnClickListener
                                 }
 
                             }else{
-                                Toast.makeText(getActivity(), code + msg, Toast.LENGTH_SHORT).show();
+                                if(isAdded())
+                                    Toast.makeText(getActivity(), code + msg, Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
@@ -338,7 +343,8 @@ public class OnLineFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
+                        if(isAdded())
+                            Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

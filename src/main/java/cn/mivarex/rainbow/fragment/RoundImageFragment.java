@@ -132,7 +132,7 @@ public class RoundImageFragment extends Fragment {
             			}
                 }else{
                 	if(callBack != null){
-						callBack.bgColor(dex,getActivity().getResources().getColor(R.color.main_app_color));
+						callBack.bgColor(dex,img_view.getResources().getColor(R.color.main_app_color));
                 	}
                 }
             	}

@@ -30,6 +30,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -41,7 +43,8 @@ import javax.imageio.ImageIO;
  * request line is read leniently: the target is everything between the method and the version. It reads the seed tables of
  * stubs/backend/seed/*.json at start, keeps them in memory, checks each request's sign the way
  * the app makes it and answers {"code":1,"msg":..,"data":..} or {"code":0,"msg":..}. Any image
- * path is answered with a small placeholder PNG.
+ * path is answered with a small placeholder PNG. A test can make the next request of a route fail
+ * (failNext).
  */
 public class Backend {
 
@@ -92,6 +95,7 @@ public class Backend {
     private static final Gson GSON = new Gson();
     private final Map<String, JsonArray> tables = new HashMap<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, CountDownLatch> failing = new ConcurrentHashMap<>();
     private ServerSocket server;
 
     public Backend(File seedDir) throws IOException {
@@ -132,6 +136,16 @@ public class Backend {
 
     public void on(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    /** The next request of the route ("Jdk/getCateGoods") fails with HTTP 500, as a server or network fault would. */
+    public void failNext(String route) {
+        failNext(route, new CountDownLatch(0));
+    }
+
+    /** The same, answered only once the latch is counted down: a request still pending while the user goes on. */
+    public void failNext(String route, CountDownLatch answer) {
+        failing.put(route, answer);
     }
 
     public JsonArray table(String name) {
@@ -257,15 +271,28 @@ public class Backend {
             Map<String, String> params = new HashMap<>();
             parse(q < 0 ? null : target.substring(q + 1), params);
             parse(new String(body, StandardCharsets.UTF_8), params);
-            send(out, "application/json; charset=utf-8", answer(path, params).getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
+            String json = answer(path, params);
+            if (json == null) {
+                out.write("HTTP/1.1 500 Internal Server Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            send(out, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException | InterruptedException e) {
             log("request failed: " + e);
         }
     }
 
-    private String answer(String path, Map<String, String> params) {
+    /** The JSON answer, or null for a request made to fail (see failNext). */
+    private String answer(String path, Map<String, String> params) throws InterruptedException {
         int api = path.indexOf("/api/");
         String route = api < 0 ? path : path.substring(api + 5);
+        CountDownLatch fail = failing.remove(route);
+        if (fail != null) {
+            fail.await();
+            log(route + " " + params + " -> 500");
+            return null;
+        }
         String method = route.substring(route.lastIndexOf('/') + 1);
         JsonObject answer = new JsonObject();
         Handler h = routes.get(route);
