@@ -204,7 +204,6 @@ public class HuashengFragment extends BaseFragment implements
 
 					@Override
 					public void onError(Call call, Exception e) {
-						String message = e.toString();
 					}
 
 					@Override
@@ -313,7 +312,6 @@ public class HuashengFragment extends BaseFragment implements
 
 					@Override
 					public void onError(Call call, Exception e) {
-						String message = e.toString();
 					}
 
 					@Override
@@ -368,7 +366,7 @@ public class HuashengFragment extends BaseFragment implements
 							balance = String.valueOf(object.get("balance"));
 						}
 						if (object.has("gold")) {
-							gold = String.valueOf(object.getString("gold"));
+							gold = object.getString("gold");
 						}
 						if (object.has("uid")) {
 							config.uid = object.getString("uid");
@@ -650,7 +648,6 @@ public class HuashengFragment extends BaseFragment implements
 
 					@Override
 					public void onError(Call call, Exception e) {
-						String message = e.toString();
 					}
 
 					@Override

@@ -227,11 +227,10 @@ public class JD_AllFragment extends BaseFragment {
 					// becomes the code, and paging restarts at page 1 with the grid emptied. Empty
 					// or missing data asks for the next page.
 					if (!TextUtils.isEmpty(data)) { // 说明数据不是空的 是筛选
-						String status = data;
-						if (status.equals("no")) {
+						if (data.equals("no")) {
 							JDCode = "";
 						} else {
-							JDCode = status;
+							JDCode = data;
 						}
 						page = 1;
 						filterTimes++;

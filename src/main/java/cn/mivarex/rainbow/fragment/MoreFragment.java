@@ -275,7 +275,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 					if (code == 1) {
 						JSONObject data = jsonObj.getJSONObject("data");
 						balance = String.valueOf(data.get("balance"));
-						rebate = String.valueOf(data.getString("gold"));
+						rebate = data.getString("gold");
 						if (balance != null) {
 							config.balance = balance;
 							tx_money.setText(balance + "元");

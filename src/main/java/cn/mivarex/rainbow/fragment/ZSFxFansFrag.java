@@ -78,7 +78,6 @@ public class ZSFxFansFrag extends BaseFragment implements LoadListView.ILoadList
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        e.toString();
                         p = p - 1;// 这一页没加载成功，下次再加载
                         loadView_zs.loadComplete();
                     }
