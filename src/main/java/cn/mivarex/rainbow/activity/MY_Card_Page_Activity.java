@@ -71,11 +71,11 @@ public class MY_Card_Page_Activity extends BaseActivity implements View.OnClickL
         loadView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Card_page_bean.DataBean book = allData.get(position);
-                if (book != null) {
-                    codeNum = book.getNumber();
-                    sjnick_name = book.getNick_name();
-                    sj_title = book.getTitle();
+                Card_page_bean.DataBean card = allData.get(position);
+                if (card != null) {
+                    codeNum = card.getNumber();
+                    sjnick_name = card.getNick_name();
+                    sj_title = card.getTitle();
                     if (!TextUtil.isEmpty(codeNum)) {
                         initQR(codeNum);
                     }
@@ -115,8 +115,8 @@ public class MY_Card_Page_Activity extends BaseActivity implements View.OnClickL
                 try {
                     int code = response.getInt("code");
                     if (code == 1) {
-                        Card_page_bean stu_book = new Gson().fromJson(response.toString(), Card_page_bean.class);
-                        List<Card_page_bean.DataBean> cardData = stu_book.getData();
+                        Card_page_bean cardPage = new Gson().fromJson(response.toString(), Card_page_bean.class);
+                        List<Card_page_bean.DataBean> cardData = cardPage.getData();
                         if (cardData != null) {
                             allData = cardData;
                             adapter.addList(allData);
@@ -240,8 +240,8 @@ public class MY_Card_Page_Activity extends BaseActivity implements View.OnClickL
             } else {
                 dh = (CardHolder) convertView.getTag();
             }
-            Card_page_bean.DataBean book = data.get(position);
-            if (book != null) {
+            Card_page_bean.DataBean card = data.get(position);
+            if (card != null) {
                 int i = position % 3;
                 if (i == 0) {
                     dh.rel_roll.setBackgroundResource(R.drawable.card_state_1);
@@ -250,21 +250,21 @@ public class MY_Card_Page_Activity extends BaseActivity implements View.OnClickL
                 } else {
                     dh.rel_roll.setBackgroundResource(R.drawable.card_state_3);
                 }
-                dh.nick_name.setText(book.getNick_name());
-                dh.code.setText("¥ " + book.getPrice());
-                dh.time.setText("有效期: " + book.getValid_time());
-                if (book.getConsume().equals("1")) {
+                dh.nick_name.setText(card.getNick_name());
+                dh.code.setText("¥ " + card.getPrice());
+                dh.time.setText("有效期: " + card.getValid_time());
+                if (card.getConsume().equals("1")) {
                     dh.state.setText("已核销");
                 } else {
-                    boolean time = DateUtil.getTime(book.getValid_time());
-                    if (time) {
+                    boolean valid = DateUtil.getTime(card.getValid_time());
+                    if (valid) {
                         dh.state.setText("未使用");
                     } else {
                         dh.state.setText("已过期");
                     }
                 }
                 /********************加载小圆头像 *start£***********/
-                String logo = book.getLogo();
+                String logo = card.getLogo();
                 if (!TextUtils.isEmpty(logo)) {
                     String img_url = "";
                     if (!logo.contains("http")) {

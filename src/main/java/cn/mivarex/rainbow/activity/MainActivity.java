@@ -189,9 +189,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void bgColor(int changeColor, int bgColor) {
-        bannerColors.put(changeColor, bgColor);
-        if (changeColor == home_banner.getCurrentItem()) {
+    public void bgColor(int index, int bgColor) {
+        bannerColors.put(index, bgColor);
+        if (index == home_banner.getCurrentItem()) {
             rl_banner.setBackgroundColor(bgColor);
         }
     }

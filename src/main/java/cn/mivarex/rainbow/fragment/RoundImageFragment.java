@@ -125,10 +125,10 @@ public class RoundImageFragment extends Fragment {
             @Override
             public void onGenerated(Palette palette) {
             	if(palette != null){
-            		Palette.Swatch swatch1 = palette.getLightVibrantSwatch();
-            		if(swatch1 != null){
+            		Palette.Swatch swatch = palette.getLightVibrantSwatch();
+            		if(swatch != null){
             			if(callBack != null){
-    						callBack.bgColor(dex,swatch1.getRgb());
+    						callBack.bgColor(dex,swatch.getRgb());
             			}
                 }else{
                 	if(callBack != null){
@@ -167,6 +167,6 @@ public class RoundImageFragment extends Fragment {
 		 * The first argument receives dex, the page index, so the receiver knows which page the
 		 * color belongs to.
 		 */
-		void bgColor(int changeColor,int bgColor);
+		void bgColor(int index,int bgColor);
 	}
 }
